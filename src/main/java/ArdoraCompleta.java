@@ -418,11 +418,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 			}
 		});
 
-		Palabra10.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent ev) {
-				pinchaCombo(ev, 9);
-			}
-		});
+		Palabra10.addActionListener(new PinchaComboListener(this));
 
 		resize(anchoPantalla, altoPantalla);
 
@@ -438,6 +434,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 		delay = 100;
 
 		Font font = new Font("Arial", Font.PLAIN, tamaFonteAct);
+		font2 = font;
 
 		// Cambia a fonte dos combo. Esta é a que utilizamos.
 		Palabra1.setFont(font);

@@ -78,6 +78,12 @@ class Xogo {
 		return opcions;
 	}
 
+	/** Whether the frame loop has ended. */
+	boolean parado() throws InterruptedException {
+		applet.animator.join(10000);
+		return !applet.animator.isAlive();
+	}
+
 	static void noFio(Runnable accion) throws Exception {
 		SwingUtilities.invokeAndWait(accion);
 	}
