@@ -27,11 +27,11 @@ public class JSObject {
 
 	public Object eval(String script) {
 		Matcher m = CHAMADA.matcher(script.trim());
-		boolean set = m.matches() && m.group(1).equals("Set");
-		String valor = m.matches() ? (m.group(3) != null ? m.group(3) : m.group(4)) : null;
-		if (!m.matches() || set == (valor == null)) {
+		if (!m.matches() || m.group(1).equals("Set") == (m.group(3) == null && m.group(4) == null)) {
 			throw new IllegalArgumentException("not a SCORM call: " + script);
 		}
+		boolean set = m.group(1).equals("Set");
+		String valor = m.group(3) != null ? m.group(3) : m.group(4);
 		String ficheiro = System.getProperty("lms", "lms.properties");
 		Properties lms = new Properties();
 		try {
