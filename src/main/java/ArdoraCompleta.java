@@ -319,7 +319,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 			}
 		}
 
-		UIManager.put("ComboBox.border", BorderFactory.createMatteBorder(200, 2,
+		UIManager.put("ComboBox.border", BorderFactory.createMatteBorder(2, 2,
 				2, 2, colorBoton));
 		UIManager.put("ComboBox.background", colorFondo);
 		UIManager.put("ComboBox.selectionBackground", colorSeleccion);
@@ -462,10 +462,9 @@ win.eval ("doLMSSetValue(" + fun+")");
 	String t5;
 		int t6;
 
-		try {
-			InputStream is = ArdoraCompleta.class
+		try (InputStream is = ArdoraCompleta.class
 					.getResourceAsStream("parametros.cfg");
-			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
 
 			String linea;
 
@@ -1500,7 +1499,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 	}
 
 	/**
-	 * Only hides the combos; the animator thread keeps running.
+	 * Hides the combos and interrupts the animator thread; start() makes a new one.
 	 */
 	public void stop() {
 
@@ -1515,6 +1514,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 		Palabra8.show(false);
 		Palabra9.show(false);
 		Palabra10.show(false);
+		animator.interrupt();
 
 	}
 
@@ -2145,7 +2145,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 
 		if (urlTexto.length() > 0) {
 			try {
-				if (!urlTexto.startsWith("http://")) {
+				if (!urlTexto.startsWith("http://") && !urlTexto.startsWith("https://")) {
 					laUrl = new URL(getCodeBase() + urlTexto);
 				} else
 					laUrl = new URL(urlTexto);

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.util.List;
 
@@ -31,6 +32,8 @@ class XogoTest {
 		Xogo xogo = new Xogo();
 		ArdoraCompleta a = xogo.applet;
 		xogo.frames(1);
+		Insets borde = xogo.combo(0).getInsets();
+		assertTrue(borde.top + borde.bottom < xogo.combo(0).getHeight());
 
 		xogo.escolle(0, "lua");
 		assertEquals(1, a.intentos);
