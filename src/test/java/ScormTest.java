@@ -12,10 +12,6 @@ import org.junit.jupiter.api.Test;
 
 class ScormTest {
 
-	static Path lms() throws Exception {
-		return Files.createTempDirectory("lms").resolve("lms.properties");
-	}
-
 	static Properties le(Path lms) throws Exception {
 		Properties datos = new Properties();
 		try (Reader in = Files.newBufferedReader(lms)) {
@@ -33,7 +29,7 @@ class ScormTest {
 
 	@Test
 	void informaAoLMS() throws Exception {
-		Path lms = lms();
+		Path lms = Xogo.lms();
 		Xogo xogo = new Xogo(lms, "CheckScorm", "1@", "SCORMBen_ptos", "1@", "Texto2", "@", "Texto3", "@");
 		resultado(lms, "incomplete", " ", "0");
 		xogo.frames(1);
@@ -52,12 +48,12 @@ class ScormTest {
 		xogo.frames(xogo.applet.espera);
 		assertFalse(Files.exists(lms));
 
-		lms = lms();
+		lms = Xogo.lms();
 		xogo = new Xogo(lms, "CheckScorm", "1@", "PanelOpcionTempo", "0@", "TempoInicial", "1@");
 		xogo.frames(2);
 		resultado(lms, "failed", "time", "0.0");
 
-		lms = lms();
+		lms = Xogo.lms();
 		xogo = new Xogo(lms, "CheckScorm", "1@", "SCORMMal_ptos", "1@", "maxIntentos", "0@");
 		xogo.frames(1);
 		xogo.escolle(0, "sol");
@@ -68,7 +64,7 @@ class ScormTest {
 
 	@Test
 	void retomaALeccion() throws Exception {
-		Path lms = lms();
+		Path lms = Xogo.lms();
 		Files.write(lms, List.of("cmi.core.lesson_status=completed", "cmi.core.score.raw=42.0"));
 		ArdoraCompleta a = new Xogo(lms, "CheckScorm", "1@", "FacerSiFeita", "1@").applet;
 		assertEquals(2, a.modoXogo);

@@ -50,7 +50,12 @@ class Xogo {
 	}
 
 	Xogo(String... cambios) throws Exception {
-		this(Files.createTempDirectory("lms").resolve("lms.properties"), cambios);
+		this(lms(), cambios);
+	}
+
+	/** A new LMS data file, in a folder of its own. */
+	static Path lms() throws Exception {
+		return Files.createTempDirectory("lms").resolve("lms.properties");
 	}
 
 	void frames(int n) throws Exception {
