@@ -460,7 +460,6 @@ win.eval ("doLMSSetValue(" + fun+")");
 		int modoAceptaColores = 0;
     int t1, t2;
 	String t5;
-		int t6;
 
 		try (InputStream is = ArdoraCompleta.class
 					.getResourceAsStream("parametros.cfg");
@@ -475,27 +474,24 @@ win.eval ("doLMSSetValue(" + fun+")");
 
 				// Cargamos os textos do applet.
 				if (linea.startsWith("Texto1 ")) {
-					// The text runs from column 26 to the first '@' (64). A line without '@'
+					// The text runs from column 26 to the first '@'. A line without '@'
 					// throws StringIndexOutOfBoundsException.
-					t6 = 64;
 					t5 = "";
-					for (t1 = 26; linea.charAt(t1) != t6; t1++) {
+					for (t1 = 26; linea.charAt(t1) != '@'; t1++) {
 						t5 = t5 + linea.charAt(t1);
 					}
 					frase1 = t5.trim();
 				}
 				if (linea.startsWith("Texto2 ")) {
-					t6 = 64;
 					t5 = "";
-					for (t1 = 26; linea.charAt(t1) != t6; t1++) {
+					for (t1 = 26; linea.charAt(t1) != '@'; t1++) {
 						t5 = t5 + linea.charAt(t1);
 					}
 					frase2 = t5.trim();
 				}
 				if (linea.startsWith("Texto3 ")) {
-					t6 = 64;
 					t5 = "";
-					for (t1 = 26; linea.charAt(t1) != t6; t1++) {
+					for (t1 = 26; linea.charAt(t1) != '@'; t1++) {
 						t5 = t5 + linea.charAt(t1);
 					}
 					frase3 = t5.trim();
@@ -504,12 +500,10 @@ win.eval ("doLMSSetValue(" + fun+")");
 				// Cargamos as variantes.
 				if (linea.startsWith("PanelFrases1 ")) {
 					t1 = 26;
-					t6 = 125;
-					int p = 35;
 					t5 = "";
           int i = 0;
-					for (; linea.charAt(t1) != t6; t1++) {
-						for (; linea.charAt(t1) != p; t1++) {
+					for (; linea.charAt(t1) != '}'; t1++) {
+						for (; linea.charAt(t1) != '#'; t1++) {
 							t5 = t5 + linea.charAt(t1);
 						}
 
@@ -523,8 +517,8 @@ win.eval ("doLMSSetValue(" + fun+")");
 					}
 					t1++;
           int j = 0;
-					for (; linea.charAt(t1) != t6; t1++) {
-						for (; linea.charAt(t1) != p; t1++) {
+					for (; linea.charAt(t1) != '}'; t1++) {
+						for (; linea.charAt(t1) != '#'; t1++) {
 							t5 = t5 + linea.charAt(t1);
 						}
 
@@ -543,12 +537,10 @@ win.eval ("doLMSSetValue(" + fun+")");
 				// does not matter, because each line matches only one key.
 				if (linea.startsWith("PanelFrases3 ")) {
 					t1 = 26;
-					t6 = 125;
-					int p = 35;
 					t5 = "";
           int i = 0;
-					for (; linea.charAt(t1) != t6; t1++) {
-						for (; linea.charAt(t1) != p; t1++) {
+					for (; linea.charAt(t1) != '}'; t1++) {
+						for (; linea.charAt(t1) != '#'; t1++) {
 							t5 = t5 + linea.charAt(t1);
 						}
 
@@ -562,8 +554,8 @@ win.eval ("doLMSSetValue(" + fun+")");
 					}
 					t1++;
           int j = 0;
-					for (; linea.charAt(t1) != t6; t1++) {
-						for (; linea.charAt(t1) != p; t1++) {
+					for (; linea.charAt(t1) != '}'; t1++) {
+						for (; linea.charAt(t1) != '#'; t1++) {
 							t5 = t5 + linea.charAt(t1);
 						}
 
@@ -580,12 +572,10 @@ win.eval ("doLMSSetValue(" + fun+")");
 				}
 				if (linea.startsWith("PanelFrases2 ")) {
 					t1 = 26;
-					t6 = 125;
-					int p = 35;
 					t5 = "";
           int i = 0;
-					for (; linea.charAt(t1) != t6; t1++) {
-						for (; linea.charAt(t1) != p; t1++) {
+					for (; linea.charAt(t1) != '}'; t1++) {
+						for (; linea.charAt(t1) != '#'; t1++) {
 							t5 = t5 + linea.charAt(t1);
 						}
 
@@ -599,8 +589,8 @@ win.eval ("doLMSSetValue(" + fun+")");
 					}
 					t1++;
           int j = 0;
-					for (; linea.charAt(t1) != t6; t1++) {
-						for (; linea.charAt(t1) != p; t1++) {
+					for (; linea.charAt(t1) != '}'; t1++) {
+						for (; linea.charAt(t1) != '#'; t1++) {
 							t5 = t5 + linea.charAt(t1);
 						}
 
@@ -1197,8 +1187,8 @@ win.eval ("doLMSSetValue(" + fun+")");
       int i = 0;
 			j = 0;
 			t5 = "";
-			int fin = 36; // caracter $
-			int carOk = 32; // espazo.
+			char fin = '$';
+			char carOk = ' ';
 			int c = 0;
 			String palabra = "";
 
@@ -1208,7 +1198,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 				t5 = "";
 
 				if (frase.charAt(i) == fin) {
-					t5 = t5 + (char) fin;
+					t5 = t5 + fin;
 					j = i + 1;
 					while (frase.charAt(j) != fin) {
 						t5 = t5 + frase.charAt(j);
@@ -1998,7 +1988,7 @@ win.eval ("doLMSSetValue(" + fun+")");
     int maxLong=0;
     int yNueva= altoPantalla / 2 - 50;
 
-    char c = 32;// Este é o separador, carácter espazo en blanco.
+    char c = ' ';// Este é o separador, carácter espazo en blanco.
     String t7 = "";
     String otraLinea="";
     String linActual = "";
@@ -2252,13 +2242,13 @@ win.eval ("doLMSSetValue(" + fun+")");
 
 			}
 			t2 = 10;
-			char fin = 36;
-			char carOk = 32;
+			char fin = '$';
+			char carOk = ' ';
 			frase.trim();
 			for (t3 = 0; t3 < frase.length(); t3++) {
 				t5 = "";
 				if (frase.charAt(t3) == fin) {
-					t5 = t5 + (char) fin;
+					t5 = t5 + fin;
 
 					t3 = t3 + 1;
 					while (frase.charAt(t3) != fin) {
@@ -2353,13 +2343,13 @@ win.eval ("doLMSSetValue(" + fun+")");
 
 			}
 			t2 = 10;
-			char fin = 36;
-			char carOk = 32;
+			char fin = '$';
+			char carOk = ' ';
 			frase.trim();
 			for (t3 = 0; t3 < frase.length(); t3++) {
 				t5 = "";
 				if (frase.charAt(t3) == fin) {
-					t5 = t5 + (char) fin;
+					t5 = t5 + fin;
 
 					t3 = t3 + 1;
 					while (frase.charAt(t3) != fin) {
@@ -2443,15 +2433,15 @@ win.eval ("doLMSSetValue(" + fun+")");
 		t5 = "";
 
 		String frase = this.frase;
-		int fin = 36;// caracter $
-		int carOk = 32;// espazo.
+		char fin = '$';
+		char carOk = ' ';
 		frase.trim();
 
 		for (int i = 0; i < frase.length(); i++) {
 			t5 = "";
 
 			if (frase.charAt(i) == fin) {
-				t5 = t5 + (char) fin;
+				t5 = t5 + fin;
 
 				t3 = i + 1;
 				while (frase.charAt(t3) != fin) {
