@@ -194,7 +194,6 @@ double tempoInicio = System.currentTimeMillis();
 	 * CargaParametros.
 	 */
 	String Variantes[][];
-	Math m;
 	String chivata = "NON";
 	Font font2;
 
@@ -458,7 +457,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 	 */
 	public void CargaParametros() {
 		int modoAceptaColores = 0;
-    int t1, t2;
+    int t1;
 	String t5;
 
 		try (InputStream is = ArdoraCompleta.class
@@ -470,7 +469,6 @@ win.eval ("doLMSSetValue(" + fun+")");
 			while ((linea = br.readLine()) != null) {
 				linea.trim();
 				t1 = 0;
-				t2 = 0;
 
 				// Cargamos os textos do applet.
 				if (linea.startsWith("Texto1 ")) {
@@ -915,7 +913,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 	public void cargaValores() {
 		String[] orden = new String[10];
 
-		int t1 = 0, t2 = 0, t3;
+		int t3;
 		String t5;
 
 		String[] opcion = new String[5];
@@ -1005,7 +1003,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 				// Rotates the list by a random start. j picks a slot 0..4 and moves forward,
 				// wrapping around, to the first filled slot. Items are then added from j to 4,
 				// then from 0 to j-1. At least one slot must be filled, or this search never ends.
-				j = (int) (m.random() * 5);
+				j = (int) (Math.random() * 5);
 				while (opcion[j] == "@@@") {
 					j++;
 					if (j == 5)
@@ -1190,7 +1188,6 @@ win.eval ("doLMSSetValue(" + fun+")");
 			char fin = '$';
 			char carOk = ' ';
 			int c = 0;
-			String palabra = "";
 
 			// Splits the sentence into tokens. Each $word$ token becomes solucion[c], in order of
 			// appearance, and shows combo c.
@@ -1266,7 +1263,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 					// Places each solution at a random slot 0..8 of orden, probing forward with
 					// wrap-around to the next free slot. With at most ten solutions, a free slot
 					// always exists.
-					j = (int) (m.random() * 9);
+					j = (int) (Math.random() * 9);
 					while (orden[j] != "XXX") {
 						j++;
 						if (j == 10)
@@ -1578,11 +1575,10 @@ win.eval ("doLMSSetValue(" + fun+")");
           // the screen, so the combo boxes on the left are not painted over. The strip is first
           // copied to x=0 and the image is then drawn at x=marxeD. For example, at width 700 and
           // marxeD 600, columns 600..699 go to 0..99 and land back at 600..699.
-          Image im = offImage;
-					im.getGraphics()
+					offImage.getGraphics()
 							.copyArea(marxeD, 0, anchoPantalla - marxeD,
 									altoPantalla, -marxeD, 0);
-					g.drawImage(im, marxeD, 0, null);
+					g.drawImage(offImage, marxeD, 0, null);
 				}
 			}
 		
@@ -1923,7 +1919,6 @@ win.eval ("doLMSSetValue(" + fun+")");
 	 */
 	public void pintaIntentos(Graphics g) {
 
-		Font font = new Font("Arial", Font.PLAIN, 15);
 		Font font1 = new Font("Arial", Font.PLAIN, 10);
 		Font font2 = new Font("Arial", Font.PLAIN, 32);
 		if (controloTempo == false)
@@ -1944,7 +1939,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 			g.setFont(font1);
 			g.drawString(Eintentos, marxeD + 4, profundidade + 14);
 			g.setFont(font2);
-			g.setColor(new Color(0, 0, 0));
+			g.setColor(Color.black);
 			g.drawString(String.valueOf(intentos), marxeD + 18,
 					profundidade + 58);
 			profundidade = profundidade + 75;
@@ -1963,7 +1958,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 			g.setFont(font1);
 			g.drawString(Eacertos, marxeD + 4, profundidade + 14);
 			g.setFont(font2);
-			g.setColor(new Color(0, 0, 0));
+			g.setColor(Color.black);
 			g.drawString(String.valueOf(acertos), marxeD + 18, profundidade + 58);
 			profundidade = profundidade + 95;
 
@@ -2196,7 +2191,6 @@ win.eval ("doLMSSetValue(" + fun+")");
 
 		int t1, t2, t3;
 
-		Font font = new Font("Arial", Font.PLAIN, 10);
 		Font font1 = new Font("Arial", Font.PLAIN, 14);
 		g.setFont(new Font("Arial", Font.PLAIN, 30));
 
@@ -2300,7 +2294,6 @@ win.eval ("doLMSSetValue(" + fun+")");
 
 		int t1, t2, t3;
 
-		Font font = new Font("Arial", Font.PLAIN, 10);
 		Font font1 = new Font("Arial", Font.PLAIN, 14);
 		g.setFont(new Font("Arial", Font.PLAIN, 30));
 
