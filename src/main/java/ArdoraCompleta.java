@@ -1920,7 +1920,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 	public void pintaIntentos(Graphics g) {
 
 		Font font1 = new Font("Arial", Font.PLAIN, 10);
-		Font font2 = new Font("Arial", Font.PLAIN, 32);
+		Font fontContador = new Font("Arial", Font.PLAIN, 32);
 		if (controloTempo == false)
 			profundidade = 0;
 
@@ -1938,7 +1938,7 @@ win.eval ("doLMSSetValue(" + fun+")");
 			g.setColor(colorFonte);
 			g.setFont(font1);
 			g.drawString(Eintentos, marxeD + 4, profundidade + 14);
-			g.setFont(font2);
+			g.setFont(fontContador);
 			g.setColor(Color.black);
 			g.drawString(String.valueOf(intentos), marxeD + 18,
 					profundidade + 58);
@@ -1957,15 +1957,14 @@ win.eval ("doLMSSetValue(" + fun+")");
 			g.setColor(colorFonte);
 			g.setFont(font1);
 			g.drawString(Eacertos, marxeD + 4, profundidade + 14);
-			g.setFont(font2);
+			g.setFont(fontContador);
 			g.setColor(Color.black);
 			g.drawString(String.valueOf(acertos), marxeD + 18, profundidade + 58);
 			profundidade = profundidade + 95;
 
 		}
 
-		// The local font2 shadows the field, so this line restores the field's font.
-		g.setFont(this.font2);
+		g.setFont(font2);
 	}
 
 	/**
