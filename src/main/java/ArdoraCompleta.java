@@ -1304,13 +1304,13 @@ win.eval ("doLMSSetValue(" + fun+")");
 	public void pinchaCombo(ActionEvent ev, int num) {
 		chivata = "entro";
 		String sol = " ";
-		int t3;
+		int fraseCompleta;
 
 		if (ev.getSource() instanceof JComboBox) {
-			JComboBox u = (JComboBox) ev.getSource();
+			JComboBox caixa = (JComboBox) ev.getSource();
 
-			sol = u.getSelectedItem().toString();
-			u.repaint();
+			sol = caixa.getSelectedItem().toString();
+			caixa.repaint();
 
 			// solucion is filled by pintaFrase, or by cargaValores in ModoSolucion 1. So in
 			// ModoSolucion 0 a choice can only match once the sentence has been painted.
@@ -1419,48 +1419,49 @@ win.eval ("doLMSSetValue(" + fun+")");
 				modoXogo = 1;
 			}
 
-			// t3 stays 1 only when every blank that exists has been answered. The arrays are then
-			// reset and the next sentence is loaded; after the third sentence the game finishes.
-			t3 = 1;
+			// fraseCompleta stays 1 only when every blank that exists has been answered. The arrays
+			// are then reset and the next sentence is loaded; after the third sentence the game
+			// finishes.
+			fraseCompleta = 1;
 			if ((solucion[0] != "XXX") && (colocadas[0] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 			if ((solucion[1] != "XXX") && (colocadas[1] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 			if ((solucion[2] != "XXX") && (colocadas[2] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
 			if ((solucion[3] != "XXX") && (colocadas[3] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
 			if ((solucion[4] != "XXX") && (colocadas[4] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
 			if ((solucion[5] != "XXX") && (colocadas[5] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
 			if ((solucion[6] != "XXX") && (colocadas[6] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
 			if ((solucion[7] != "XXX") && (colocadas[7] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
 			if ((solucion[8] != "XXX") && (colocadas[8] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
 			if ((solucion[9] != "XXX") && (colocadas[9] == 0)) {
-				t3 = 0;
+				fraseCompleta = 0;
 			}
 
-			if (t3 == 1) {
+			if (fraseCompleta == 1) {
 
 				for (int j = 0; j < 10; j++) {
 					colocadas[j] = 0;
