@@ -2390,21 +2390,21 @@ win.eval ("doLMSSetValue(" + fun+")");
 	 * keeps measuring with that font afterwards.
 	 */
 	int calculaAncho (Graphics g, JComboBox caixa){
-		 int t3,t8;
-		 String t5;
+		 int i,ancho;
+		 String texto;
 		g.setFont(font2);
-    t8 = 0;
-    t5 = "";
-    for (t3 = 1; t3 < caixa.getItemCount(); t3++) {
-      t5 = caixa.getItemAt(t3).toString();
+    ancho = 0;
+    texto = "";
+    for (i = 1; i < caixa.getItemCount(); i++) {
+      texto = caixa.getItemAt(i).toString();
 
-      if ((g.getFontMetrics().stringWidth(t5) + 10) > t8) {
-        t8 = g.getFontMetrics().stringWidth(t5) + 10;
+      if ((g.getFontMetrics().stringWidth(texto) + 10) > ancho) {
+        ancho = g.getFontMetrics().stringWidth(texto) + 10;
 
       }
     }
 
-		return t8;
+		return ancho;
 	}
 
 	/**
