@@ -1984,7 +1984,7 @@ win.eval ("doLMSSetValue(" + fun+")");
     int yNueva= altoPantalla / 2 - 50;
 
     char c = ' ';// Este é o separador, carácter espazo en blanco.
-    String t7 = "";
+    String palabra = "";
     String otraLinea="";
     String linActual = "";
 
@@ -2042,16 +2042,16 @@ win.eval ("doLMSSetValue(" + fun+")");
 
       g.setColor(colorFonte);
 			for (i = 0; i < mensaxe.length(); i++) {
-				t7 = "";
+				palabra = "";
 
 				while (i < mensaxe.length() && mensaxe.charAt(i) != c) {
-					t7 = t7 + mensaxe.charAt(i);
+					palabra = palabra + mensaxe.charAt(i);
 					i++;
 				}
 
 				if ((g.getFontMetrics().stringWidth(linActual)
 						+ g.getFontMetrics().stringWidth(" ") + g
-						.getFontMetrics().stringWidth(t7)) > anchoPantalla-70) {
+						.getFontMetrics().stringWidth(palabra)) > anchoPantalla-70) {
 
           if ((anchoPantalla/2-g.getFontMetrics().stringWidth(linActual)/2-10)<xNueva){
             xNueva=anchoPantalla/2-g.getFontMetrics().stringWidth(linActual)/2-10;
@@ -2064,25 +2064,25 @@ win.eval ("doLMSSetValue(" + fun+")");
           }
         } else{
 
-          linActual=linActual + " "+t7;
+          linActual=linActual + " "+palabra;
         }
 			}
 
-      t7 = "";
+      palabra = "";
 
       otraLinea = "";
       g.setColor(colorFonte);
 			for (i = 0; i < mensaxe.length(); i++) {
-				t7 = "";
+				palabra = "";
 
 				while (i < mensaxe.length() && mensaxe.charAt(i) != c) {
-					t7 = t7 + mensaxe.charAt(i);
+					palabra = palabra + mensaxe.charAt(i);
 					i++;
 				}
 
 				if ((g.getFontMetrics().stringWidth(otraLinea)
 						+ g.getFontMetrics().stringWidth(" ") + g
-						.getFontMetrics().stringWidth(t7)) > anchoPantalla-70) {
+						.getFontMetrics().stringWidth(palabra)) > anchoPantalla-70) {
 
           yNueva=yNueva+tamaFonteMen + 10;
           g.setColor(colorFondo);
@@ -2093,10 +2093,10 @@ win.eval ("doLMSSetValue(" + fun+")");
 
           g.drawString(otraLinea, xNueva+10, yNueva);
 
-          otraLinea=t7;
+          otraLinea=palabra;
         } else{
 
-          otraLinea=otraLinea + " "+t7;
+          otraLinea=otraLinea + " "+palabra;
         }
 			}
 
