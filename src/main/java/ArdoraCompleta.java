@@ -2409,21 +2409,21 @@ win.eval ("doLMSSetValue(" + fun+")");
 
 	/**
 	 * Lays out the current sentence on every frame. Plain words are drawn, a placed blank is drawn
-	 * in orange, and an open blank gets its combo positioned there. It also refills solucion[t4]
+	 * in orange, and an open blank gets its combo positioned there. It also refills solucion[oco]
 	 * from the $word$ tokens, which is where pinchaCombo finds the answers in ModoSolucion 0.
 	 */
 	public void pintaFrase(Graphics g) {
 
-	int t1=0, t2=0, t3=0,t4=0;
-	String t5;
+	int fila=0, x=0, j=0,oco=0;
+	String palabra;
 		
 		g.setFont(new Font("Arial", Font.PLAIN, tamaFonteAct));
 		g.setColor(colorFonte);
 
-		t1 = 1;
-		t2 = 0;
-		t4 = 0;
-		t5 = "";
+		fila = 1;
+		x = 0;
+		oco = 0;
+		palabra = "";
 
 		String frase = this.frase;
 		char fin = '$';
@@ -2431,128 +2431,128 @@ win.eval ("doLMSSetValue(" + fun+")");
 		frase.trim();
 
 		for (int i = 0; i < frase.length(); i++) {
-			t5 = "";
+			palabra = "";
 
 			if (frase.charAt(i) == fin) {
-				t5 = t5 + fin;
+				palabra = palabra + fin;
 
-				t3 = i + 1;
-				while (frase.charAt(t3) != fin) {
-					t5 = t5 + frase.charAt(t3);
-					t3++;
+				j = i + 1;
+				while (frase.charAt(j) != fin) {
+					palabra = palabra + frase.charAt(j);
+					j++;
 				}
-				i = t3 + 1;
+				i = j + 1;
 			} else {
 				while (i < frase.length() && frase.charAt(i) != carOk) {
-					t5 = t5 + frase.charAt(i);
+					palabra = palabra + frase.charAt(i);
 					i++;
 				}
 			}
 
-			t5.trim();
+			palabra.trim();
 
 			// Se a palabra mais o seu espazo non entran na mesma linea, dáa por
 			// rematada e pásao á seguinte.
-			if ((g.getFontMetrics().stringWidth(t5) + t2) > marxeD - 5) {
-				t2 = 0;
-				t1 = t1 + 1;
+			if ((g.getFontMetrics().stringWidth(palabra) + x) > marxeD - 5) {
+				x = 0;
+				fila = fila + 1;
 			}
 
-			if (t5.charAt(0) == fin) {
-				solucion[t4] = t5.substring(1, t5.length());
+			if (palabra.charAt(0) == fin) {
+				solucion[oco] = palabra.substring(1, palabra.length());
 
-				if (colocadas[t4] == 1) {
+				if (colocadas[oco] == 1) {
 					g.setColor(Color.orange);
-					g.drawString(solucion[t4], t2, t1 * anchoFila);
+					g.drawString(solucion[oco], x, fila * anchoFila);
 					g.setColor(Color.black);
-					t2 = t2 + g.getFontMetrics().stringWidth(t5)
+					x = x + g.getFontMetrics().stringWidth(palabra)
 							+ g.getFontMetrics().stringWidth(" ");
 				} else {
-					if ((t4 == 0) && (solucion[0] != "XXX")) {
-						// Row t1 has its baseline at t1*45 and its combo at y=(t1-1)*45+10 with
-						// height 35. For example, row 1 puts the combo at y 10..45 under baseline
-						// 45.
-						Palabra1.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 0) && (solucion[0] != "XXX")) {
+						// Row fila has its baseline at fila*45 and its combo at y=(fila-1)*45+10
+						// with height 35. For example, row 1 puts the combo at y 10..45 under
+						// baseline 45.
+						Palabra1.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra1), (anchoFila-10));
 		
-						t2 = t2 + calculaAncho(g,Palabra1)
+						x = x + calculaAncho(g,Palabra1)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 1) && (solucion[1] != "XXX")) {
-						Palabra2.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 1) && (solucion[1] != "XXX")) {
+						Palabra2.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra2), (anchoFila-10));
-						t2 = t2 + calculaAncho(g,Palabra2)
+						x = x + calculaAncho(g,Palabra2)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 2) && (solucion[2] != "XXX")) {
-						Palabra3.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 2) && (solucion[2] != "XXX")) {
+						Palabra3.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra3), (anchoFila-10));
-						t2 = t2 + calculaAncho(g,Palabra3)
+						x = x + calculaAncho(g,Palabra3)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 3) && (solucion[3] != "XXX")) {
-						Palabra4.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 3) && (solucion[3] != "XXX")) {
+						Palabra4.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra4), (anchoFila-10));
 
-						t2 = t2 + calculaAncho(g,Palabra4)
+						x = x + calculaAncho(g,Palabra4)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 4) && (solucion[4] != "XXX")) {
-						Palabra5.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 4) && (solucion[4] != "XXX")) {
+						Palabra5.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra5), (anchoFila-10));
 
-						t2 = t2 + calculaAncho(g,Palabra5)
+						x = x + calculaAncho(g,Palabra5)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 5) && (solucion[5] != "XXX")) {
-						Palabra6.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 5) && (solucion[5] != "XXX")) {
+						Palabra6.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra6), (anchoFila-10));
 
-						t2 = t2 + calculaAncho(g,Palabra6)
+						x = x + calculaAncho(g,Palabra6)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 6) && (solucion[6] != "XXX")) {
-						Palabra7.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 6) && (solucion[6] != "XXX")) {
+						Palabra7.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra7), (anchoFila-10));
 
-						t2 = t2 + calculaAncho(g,Palabra7)
+						x = x + calculaAncho(g,Palabra7)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 7) && (solucion[7] != "XXX")) {
-						Palabra8.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 7) && (solucion[7] != "XXX")) {
+						Palabra8.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra8), (anchoFila-10));
 
-						t2 = t2 + calculaAncho(g,Palabra8)
+						x = x + calculaAncho(g,Palabra8)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 8) && (solucion[8] != "XXX")) {
-						Palabra9.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 8) && (solucion[8] != "XXX")) {
+						Palabra9.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra9), (anchoFila-10));
 
-						t2 = t2 + calculaAncho(g,Palabra9)
+						x = x + calculaAncho(g,Palabra9)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 
-					if ((t4 == 9) && (solucion[9] != "XXX")) {
-						Palabra10.setBounds(t2, ((anchoFila * t1) + 10)
+					if ((oco == 9) && (solucion[9] != "XXX")) {
+						Palabra10.setBounds(x, ((anchoFila * fila) + 10)
 								- anchoFila, calculaAncho(g,Palabra10), (anchoFila-10));
-						t2 = t2 + calculaAncho(g,Palabra10)
+						x = x + calculaAncho(g,Palabra10)
 								+ g.getFontMetrics().stringWidth(" ");
 					}
 				}
-				t4++;
+				oco++;
 			} else {
-				g.drawString(t5, t2, t1 * anchoFila);
+				g.drawString(palabra, x, fila * anchoFila);
 
-				t2 = t2 + g.getFontMetrics().stringWidth(t5)
+				x = x + g.getFontMetrics().stringWidth(palabra)
 						+ g.getFontMetrics().stringWidth(" ");
 			}
 
